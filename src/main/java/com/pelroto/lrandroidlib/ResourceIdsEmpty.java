@@ -1,0 +1,5 @@
+package com.pelroto.lrandroidlib;
+
+public final class ResourceIdsEmpty
+{
+}
