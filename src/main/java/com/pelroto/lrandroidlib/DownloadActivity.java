@@ -17,6 +17,7 @@ import java.security.MessageDigest;
 public final class DownloadActivity extends Activity implements Runnable {
     Thread downloadThread;
     private volatile boolean stopped;
+    private ProgressBar progress;
     private long done;
     private long total;
 
@@ -24,6 +25,7 @@ public final class DownloadActivity extends Activity implements Runnable {
     protected final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.download);
+        progress = (ProgressBar) findViewById(R.id.progress);
         findViewById(R.id.stop).setOnClickListener(new DownloadStopListener(this));
         downloadThread = new Thread(this);
         downloadThread.start();
@@ -73,7 +75,7 @@ public final class DownloadActivity extends Activity implements Runnable {
                     }
                     out.write(buffer, 0, n);
                     digest.update(buffer, 0, n);
-                    ((ProgressBar) findViewById(R.id.progress)).setProgress((int) (100 * (done + n) / total));
+                    progress.setProgress((int) (100 * (done + n) / total));
                 }
             } catch (IOException e) {
                 continue;

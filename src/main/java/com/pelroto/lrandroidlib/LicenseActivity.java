@@ -14,7 +14,7 @@ public final class LicenseActivity extends Activity {
     }
 
     final void showErrorDialog(String message) {
-        new AlertDialog.Builder(this).setMessage(message).setCancelable(false)
+        new AlertDialog.Builder(this).setMessage(message)
                 .setPositiveButton("Close", new LicenseCloseListener(this))
                 .setNegativeButton("Exit", new LicenseExitListener(this)).show();
     }

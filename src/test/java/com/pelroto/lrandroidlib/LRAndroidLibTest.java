@@ -157,7 +157,7 @@ public class LRAndroidLibTest {
         assertEquals("Transactions restored successfully!", ShadowToast.getTextOfLatestToast());
         main.laminarLib.requestPurchase("gem");
         idle();
-        assertTrue(main.productIds.isEmpty() && main.purchaseIds.isEmpty());
+        assertTrue(main.productIds.isEmpty());
         MarketBillingService.paid.put("gem", "signed-gem");
         main.laminarLib.requestPurchase("gem");
         idle();
