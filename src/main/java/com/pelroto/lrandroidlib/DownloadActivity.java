@@ -17,7 +17,7 @@ import java.security.MessageDigest;
 public final class DownloadActivity extends Activity implements Runnable {
     Thread downloadThread;
     private volatile boolean stopped;
-    private ProgressBar progress;
+    ProgressBar progress;
     private long done;
     private long total;
 
@@ -25,7 +25,7 @@ public final class DownloadActivity extends Activity implements Runnable {
     protected final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.download);
-        progress = (ProgressBar) findViewById(R.id.progress);
+        progress = findViewById(R.id.progress);
         findViewById(R.id.stop).setOnClickListener(new DownloadStopListener(this));
         downloadThread = new Thread(this);
         downloadThread.start();
@@ -54,13 +54,13 @@ public final class DownloadActivity extends Activity implements Runnable {
             finish();
         } catch (Exception e) {
             runOnUiThread(() -> new AlertDialog.Builder(this)
-                    .setMessage(stopped ? "Download stopped." : new StringBuilder("Download failed: ").append(e.getMessage()))
+                    .setMessage(stopped ? "Download stopped." : "Download failed: " + e.getMessage())
                     .setPositiveButton(stopped ? "Cancel" : "Close", stopped ? new DownloadCancelListener(this) : new DownloadDismissListener(this)).show());
         }
     }
 
     private void fetch(DownloadManifest manifest, PackageEntry packageEntry) throws Exception {
-        runOnUiThread(() -> ((TextView) findViewById(R.id.status)).setText(new StringBuilder("Downloading ").append(packageEntry.destination)));
+        runOnUiThread(() -> ((TextView) findViewById(R.id.status)).setText("Downloading " + packageEntry.destination));
         File file = new File(getFilesDir(), packageEntry.destination);
         file.getParentFile().mkdirs();
         String name = packageEntry.source != null ? packageEntry.source : packageEntry.destination;
@@ -81,10 +81,10 @@ public final class DownloadActivity extends Activity implements Runnable {
                 continue;
             }
             if (packageEntry.md5 != null && !packageEntry.md5.equalsIgnoreCase(String.format("%032x", new BigInteger(1, digest.digest())))) {
-                throw new IOException(new StringBuilder("wrong md5 for ").append(packageEntry.destination).toString());
+                throw new IOException("wrong md5 for " + packageEntry.destination);
             }
             return;
         }
-        throw new IOException(new StringBuilder("no server serves ").append(name).toString());
+        throw new IOException("no server serves " + name);
     }
 }

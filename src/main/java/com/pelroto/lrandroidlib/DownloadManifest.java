@@ -17,7 +17,7 @@ final class DownloadManifest {
         long l = 0;
         while (iterator.hasNext()) {
             PackageEntry packageEntry = (PackageEntry) iterator.next();
-            l += packageEntry.size;
+            l += Math.max(0, packageEntry.size);
         }
 
         return l;

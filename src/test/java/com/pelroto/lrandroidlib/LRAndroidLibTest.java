@@ -105,17 +105,18 @@ public class LRAndroidLibTest {
 
     @Test
     public void downloadLandsEveryPackageOrClosesOnFailureAndStop() throws Exception {
-        DownloadActivity activity = download("<pkg src='a' dest='game/a' type='t' version='1' size='7'/>"
-                + "<pkg dest='b' md5='8b97f13d2c804f6de13539bc64ea6205' type='t' version='1' size='7'/>", false);
+        DownloadActivity activity = download("<pkg src='a' dest='game/a' type='t' version='1'/>"
+                + "<pkg dest='b' md5='8b97f13d2c804f6de13539bc64ea6205' type='t' version='1'/>", false);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         File files = activity.getFilesDir();
         assertEquals("/data/a", Files.readString(new File(files, "game/a").toPath()));
         assertEquals("/data/b", Files.readString(new File(files, "b").toPath()));
         for (String message : new String[] {"Download failed: wrong md5 for b", "Download stopped."}) {
-            activity = download("<pkg dest='b' md5='0' type='t' version='1'/>", message.endsWith("stopped."));
+            activity = download("<pkg dest='b' md5='0' type='t' version='1' size='14'/><pkg dest='c' type='t' version='1'/>", message.endsWith("stopped."));
             answer(message, AlertDialog.BUTTON_POSITIVE);
             assertTrue(activity.isFinishing());
             assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+            assertEquals(message.endsWith("b") ? 50 : 0, activity.progress.getProgress());
         }
     }
 
