@@ -25,24 +25,24 @@ final class ManifestParser extends DefaultHandler {
         return manifestParser.manifest;
     }
 
-    private static String requireAttribute(Attributes attributes, String s)
+    private static String requireAttribute(Attributes attributes, String name)
         throws SAXException
     {
-        String s1 = attributes.getValue("", s);
-        if(s1 == null)
+        String value = attributes.getValue("", name);
+        if(value == null)
         {
-            throw new SAXException((new StringBuilder("Expected attribute ")).append(s).toString());
+            throw new SAXException((new StringBuilder("Expected attribute ")).append(name).toString());
         } else
         {
-            return s1;
+            return value;
         }
     }
 
     @Override
-    public final void startElement(String s, String localName, String s2, Attributes attributes)
+    public final void startElement(String uri, String localName, String qName, Attributes attributes)
         throws SAXException
     {
-    	long l;
+    	long size;
     	
         if(localName.equals("config")){
         	
@@ -60,17 +60,16 @@ final class ManifestParser extends DefaultHandler {
             String md5 = attributes.getValue("", "md5");
             String type = requireAttribute(attributes, "type");
             String version = requireAttribute(attributes, "version");
-            String s5 = attributes.getValue("", "size");
-            if(s5 == null)
+            String sizeValue = attributes.getValue("", "size");
+            if(sizeValue == null)
             {
-                l = -1L;
+                size = -1L;
             } else
             {
-                l = Long.parseLong(s5);
+                size = Long.parseLong(sizeValue);
             }
             
-            PackageEntry localPackageEntry=new PackageEntry(src,dest,type,version,md5,l);
-            manifest.packages.add(localPackageEntry);
+            manifest.packages.add(new PackageEntry(src,dest,type,version,md5,size));
 
         } else
         {
