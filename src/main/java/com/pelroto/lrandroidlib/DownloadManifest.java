@@ -14,12 +14,12 @@ final class DownloadManifest {
 
     final long getTotalSize() {
         Iterator iterator = packages.iterator();
-        long l = 0;
+        long total = 0;
         while (iterator.hasNext()) {
             PackageEntry packageEntry = (PackageEntry) iterator.next();
-            l += Math.max(0, packageEntry.size);
+            total += Math.max(0, packageEntry.size);
         }
 
-        return l;
+        return total;
     }
 }
